@@ -1,0 +1,202 @@
+package unnamed;
+
+import framework.MIDletTemplate;
+
+import javax.microedition.lcdui.Graphics;
+
+import root.BuddyRacingMIDlet;
+
+public final class MainMenuState extends AbstractState implements MenuListener
+{
+	private short itemStyle;
+	
+	private short itemSpacing;
+	
+	private MenuPanel menu;
+	
+	private short playItemIndex;
+	
+	private FontManager fontHolder;
+	
+	private short titleY;
+	
+	private short titleX;
+	
+	private boolean scrolled;
+	
+	/**
+	 * The menu is built once here; open only changes it.
+	 */
+	public MainMenuState(String id, StateManager sm)
+	{
+		super(id, sm);
+		titleY = (short)(18 - (TitleFont.getInstance().getHeight(1) >> 1));
+		titleX = (short)(88 - (TitleFont.getInstance().getWidth(Texts.gameTitle.length()) >> 1));
+		scrolled = false;
+		StringBuffer deb = new StringBuffer("        ");
+		buildMenu();
+	}
+	
+	private void buildMenu()
+	{
+		fontHolder = FontManager.getInstance();
+		itemStyle = (short)fontHolder.getHeight(1);
+		itemSpacing = (short)fontHolder.getWidth(1);
+		short[] colWidth;
+		(colWidth = new short[3])[0] = -1;
+		colWidth[1] = (short)(12 * itemSpacing);
+		colWidth[2] = -1;
+		menu = MenuPanel.create((short)8, new short[]
+		             						{(short)MenuMetrics.topRowHeight, -1, itemStyle, itemStyle, itemStyle, itemStyle, itemStyle, itemStyle, -1, itemStyle}, colWidth, 176, 220, (byte)1, (byte)0);
+		menu.listener = this;
+		menu.addMenuEntry(4, 0, 3, 1, null, Texts.newGame);
+		playItemIndex = (short)menu.addMenuEntry(4, 5, 2, 1, null, Texts.continueGame);
+		menu.addMenuEntry(4, 1, 4, 1, null, Texts.highScores);
+		menu.addMenuEntry(4, 2, 5, 1, null, Texts.options);
+		menu.addMenuEntry(4, 3, 6, 1, null, Texts.help);
+		menu.addMenuEntry(4, 4, 7, 1, null, Texts.about);
+		int arrows = menu.addLabel(2, 0, 0, -1, 9, 2, 36, 36, null, Texts.exitCommand, 0, 0);
+		menu.setFonts(arrows, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
+		arrows = menu.addLabel(2, 0, 0, -1, 9, 0, 33, 33, null, Texts.selectCommand, 0, 0);
+		menu.setFonts(arrows, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
+	}
+	
+	public final boolean open(Object unimportant)
+	{
+		int i = 0;
+		fontHolder.setOrigin(0, 0);
+		
+		if (BuddyRacingMIDlet.race.active)
+		{
+			menu.items[playItemIndex].enabled = true;
+			// linkIndex 5 is the hook to the continue action; -1 leaves the entry with nothing to
+			// act on.
+			menu.items[playItemIndex].linkIndex = 5;
+			if (unimportant != null)
+			{
+				// When coming back with args during a race, the selection moves to continue.
+				menu.items[menu.selectedIndex].state = 0;
+				menu.items[playItemIndex].state = 1;
+				menu.selectedIndex = playItemIndex;
+			}
+		}
+		else if (menu.selectedIndex == playItemIndex)
+		{
+			// If continue was selected and is now disabled, the selection falls back to the first
+			// entry.
+			menu.items[playItemIndex].enabled = false;
+			menu.items[playItemIndex].linkIndex = -1;
+			menu.selectedIndex = 0;
+			menu.items[menu.selectedIndex].state = 1;
+		}
+		else
+		{
+			menu.items[playItemIndex].enabled = false;
+			menu.items[playItemIndex].linkIndex = -1;
+		}
+		
+		if (BuddyRacingMIDlet.maps.loadedSet != BuddyRacingMIDlet.maps.selectedSet)
+		{
+			BuddyRacingMIDlet.maps.loadSet(BuddyRacingMIDlet.maps.selectedSet);
+		}
+		
+		// move the entries by one row when the continue entry is shown or hidden
+		if (menu.items[playItemIndex].enabled && scrolled)
+		{
+			for (i = 0; i < 6; i++)
+			{
+				menu.items[i].y += itemStyle;
+			}
+			scrolled = false;
+		}
+		else if (!menu.items[playItemIndex].enabled && !scrolled)
+		{
+			for (i = 0; i < 6; i++)
+			{
+				menu.items[i].y -= itemStyle;
+			}
+			scrolled = true;
+		}
+		return true;
+	}
+	
+	public final void paint(Graphics target)
+	{
+		target.setColor(0);
+		target.fillRect(0, 0, 176, 220);
+		target.drawImage(BuddyRacingMIDlet.maps.background, 0, 0, 20);
+		menu.paint(target);
+		TitleFont.getInstance().drawText(target, titleX, titleY, Texts.gameTitle);
+	}
+	
+	public final void onItemSelected(int itemId, int data)
+	{
+		// Data 1 means continue, and it acts only during a race. A new game during a race first
+		// asks for a restart; yes leads to NameEnterState and no leads back to Menu.
+		if (data == 1 && BuddyRacingMIDlet.race.active)
+		{
+			fontHolder.setFont("FONT_NORMAL");
+			stateManager.switchTo("GameState");
+		}
+		
+		if (data == 0)
+		{
+			if (BuddyRacingMIDlet.race.active)
+			{
+				StringBuffer[] streams;
+				(streams = new StringBuffer[3])[0] = new StringBuffer("Menu");
+				streams[1] = new StringBuffer("NameEnterState");
+				streams[2] = Texts.restartPrompt;
+				stateManager.switchTo("StateRestart", streams);
+				return;
+			}
+			stateManager.switchTo("NameEnterState");
+			return;
+		}
+		
+		if (data == 2)
+		{
+			stateManager.switchTo("HighScores");
+			return;
+		}
+		
+		if (data == 3)
+		{
+			stateManager.switchTo("Options");
+			return;
+		}
+		
+		if (data == 4)
+		{
+			stateManager.switchTo("Help");
+			return;
+		}
+		
+		if (data == 5)
+		{
+			stateManager.switchTo("About");
+		}
+	}
+	
+	public final void handleKey(int code)
+	{
+		if (code == -6)
+		{
+			onItemSelected(menu.id, menu.selectedIndex);
+		}
+		else if (code == -7)
+		{
+			// Fonts and resources are released before the MIDlet is destroyed. The key is still
+			// passed to the menu afterwards.
+			FontManager.releaseAll();
+			AppResources.release();
+			((MIDletTemplate)BuddyRacingMIDlet.midlet).destroyApp(false);
+		}
+		menu.handleKey(code);
+	}
+	
+	public final void setActive(boolean active)
+	{
+		super.setActive(active);
+	}
+}
