@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LoadListener
+{
+	void onLoaded(RaceState state);
+}

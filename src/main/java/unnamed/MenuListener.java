@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface MenuListener
+{
+	void onItemSelected(int itemId, int data);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * Stand-in for the 3D renderer's scenery and models: it reads the file's data (a length, then
+ * that many bytes) without drawing it.
+ */
+public final class Scenery
+{
+	public byte[] data;
+	
+	public int[] fog;
+	
+	public int[] factor;
+	
+	public final void load(DataInputStream in, int a, int b) throws IOException
+	{
+		data = new byte[in.readInt()];
+		in.readFully(data);
+		in.close();
+	}
+	
+	public final void setFog(int[] fog, int[] factor)
+	{
+		this.fog = fog;
+		this.factor = factor;
+	}
+}
