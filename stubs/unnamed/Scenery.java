@@ -11,10 +11,6 @@ public final class Scenery
 {
 	public byte[] data;
 	
-	public int[] fog;
-	
-	public int[] factor;
-	
 	public final void load(DataInputStream in, int a, int b) throws IOException
 	{
 		data = new byte[in.readInt()];
@@ -22,9 +18,10 @@ public final class Scenery
 		in.close();
 	}
 	
+	/**
+	 * The stand-in draws no fog.
+	 */
 	public final void setFog(int[] fog, int[] factor)
 	{
-		this.fog = fog;
-		this.factor = factor;
 	}
 }

@@ -7,15 +7,15 @@ public final class Terrain
 {
 	public int[] colours;
 	
-	public int[] fog;
-	
 	public final void build(int a, int steps, int b, int c, int[] colours)
 	{
 		this.colours = colours;
 	}
 	
+	/**
+	 * The stand-in draws no fog.
+	 */
 	public final void setFog(int[] fog, int[] factor)
 	{
-		this.fog = fog;
 	}
 }
