@@ -102,11 +102,11 @@ public final class SettingsState extends AbstractState implements MenuListener
 			{
 				currentState = mainStateId;
 			}
-			else if (code == -2)
+			else if (code == -2 && (graphicsMenu.items[sliderItemIndex].lineCount - graphicsMenu.items[sliderItemIndex].visibleLines) > graphicsMenu.items[sliderItemIndex].scroll)
 			{
 				graphicsMenu.items[sliderItemIndex].scroll++;
 			}
-			else if (code == -1)
+			else if (code == -1 && 0 < graphicsMenu.items[sliderItemIndex].scroll)
 			{
 				// Both arrows are cleared here and then set again just below from the new scroll
 				// position.
@@ -141,13 +141,13 @@ public final class SettingsState extends AbstractState implements MenuListener
 			{
 				currentState = mainStateId;
 			}
-			else if (code == -2)
+			else if (code == -2 && (soundMenu.items[volumeItemIndex].lineCount - soundMenu.items[volumeItemIndex].visibleLines) > soundMenu.items[volumeItemIndex].scroll)
 			{
 				// Heading and body scroll together so they stay lined up.
 				soundMenu.items[volumeItemIndex].scroll++;
 				soundMenu.items[musicSliderItem].scroll++;
 			}
-			else if (code == -1)
+			else if (code == -1 && 0 < soundMenu.items[volumeItemIndex].scroll)
 			{
 				soundMenu.items[soundOffItem].state = 0;
 				soundMenu.items[soundOnItem].state = 1;

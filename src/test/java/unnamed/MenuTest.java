@@ -83,14 +83,19 @@ public class MenuTest
 		MenuItem down = page.items[2];
 		assertEquals(0, up.state);
 		assertEquals(1, down.state);
+		// keys faster than paints stay within the text
+		sm.keyPressed(-1);
 		press(-2);
 		assertEquals(1, text.scroll);
 		assertEquals(1, up.state);
 		assertEquals(1, down.state);
 		for (int i = 0; i < text.lineCount; i++)
 		{
-			press(-2);
+			sm.keyPressed(-2);
 		}
+		press(-1);
+		assertEquals(text.lineCount - text.visibleLines - 1, text.scroll);
+		press(-2);
 		assertEquals(text.lineCount - text.visibleLines, text.scroll);
 		assertEquals(1, up.state);
 		assertEquals(0, down.state);
@@ -101,6 +106,10 @@ public class MenuTest
 		assertEquals(2, page.items[1].scroll);
 		press(-1, -1);
 		assertEquals(0, page.items[2].state);
+		sm.keyPressed(-1);
+		press(-2);
+		assertEquals(1, page.items[0].scroll);
+		assertEquals(1, page.items[1].scroll);
 		press(-7, -7);
 		assertTrue(sm.current instanceof MainMenuState);
 	}
