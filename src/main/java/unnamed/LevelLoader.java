@@ -40,8 +40,11 @@ public final class LevelLoader extends Thread
 	public final void run()
 	{
 		stepCount = 0;
-		loadScenery(game.stage);
-		loadMap(game.stage);
+		// a failed load has already gone back to the menu
+		if (!loadScenery(game.stage) || !loadMap(game.stage))
+		{
+			return;
+		}
 		
 		if (!game.active)
 		{
@@ -220,6 +223,7 @@ public final class LevelLoader extends Thread
 		catch (Exception e)
 		{
 			new StringBuffer().append(":: map loading error\n ").append(e.toString()).toString();
+			loadedLevel = -1;
 			stateHost.stateManager.switchTo("Menu");
 			return false;
 		}
