@@ -86,6 +86,7 @@ public final class MainMenuState extends AbstractState implements MenuListener
 			// entry.
 			menu.items[playItemIndex].enabled = false;
 			menu.items[playItemIndex].linkIndex = -1;
+			menu.items[playItemIndex].state = 0;
 			menu.selectedIndex = 0;
 			menu.items[menu.selectedIndex].state = 1;
 		}
