@@ -5,52 +5,52 @@ import javax.microedition.lcdui.Graphics;
 import root.BuddyRacingMIDlet;
 
 /**
- * Settings screen with a main list and three scrolling text pages; currentState holds the id of
- * the panel being shown and picks which panel gets keys and paint.
+ * Help screen with a main list and three scrolling text pages; currentState holds the id of the
+ * panel being shown and picks which panel gets keys and paint.
  */
 public final class SettingsState extends AbstractState implements MenuListener
 {
 	private MenuPanel mainMenu;
 	
-	private MenuPanel soundMenu;
+	private MenuPanel topic2Menu;
 	
-	private MenuPanel graphicsMenu;
+	private MenuPanel topic1Menu;
 	
-	private MenuPanel controlsMenu;
+	private MenuPanel topic3Menu;
 	
-	private short enabledItemIndex;
+	private short topic1UpArrowIndex;
 	
-	private short disabledItemIndex;
+	private short topic1DownArrowIndex;
 	
 	private short mainStateId;
 	
-	private short soundStateId;
+	private short topic1StateId;
 	
-	private short graphicsStateId;
+	private short topic2StateId;
 	
-	private short controlsStateId;
+	private short topic3StateId;
 	
 	private short currentState;
 	
-	private short sliderItemIndex;
+	private short topic1TextIndex;
 	
-	private short volumeItemIndex;
+	private short topic2TextIndex;
 	
 	private short labelY;
 	
-	private short soundLabelX;
+	private short topic1LabelX;
 	
-	private short graphicsLabelX;
+	private short topic2LabelX;
 	
 	private short mainLabelX;
 	
-	private short controlsLabelX;
+	private short topic3LabelX;
 	
-	private short soundOffItem;
+	private short topic2DownArrowIndex;
 	
-	private short soundOnItem;
+	private short topic2UpArrowIndex;
 	
-	private short musicSliderItem;
+	private short topic2HeadingIndex;
 	
 	public SettingsState(String id, StateManager sm)
 	{
@@ -58,17 +58,17 @@ public final class SettingsState extends AbstractState implements MenuListener
 		// Centres the title on a row 18 pixels down and a 176-pixel-wide screen, half of 176 being
 		// 88.
 		labelY = (short)(18 - (TitleFont.getInstance().getHeight(1) >> 1));
-		soundLabelX = (short)(88 - (TitleFont.getInstance().getWidth(Texts.helpTopic1.length()) >> 1));
-		graphicsLabelX = (short)(88 - (TitleFont.getInstance().getWidth(Texts.helpTopic2.length()) >> 1));
+		topic1LabelX = (short)(88 - (TitleFont.getInstance().getWidth(Texts.helpTopic1.length()) >> 1));
+		topic2LabelX = (short)(88 - (TitleFont.getInstance().getWidth(Texts.helpTopic2.length()) >> 1));
 		mainLabelX = (short)(88 - (TitleFont.getInstance().getWidth(Texts.help.length()) >> 1));
-		controlsLabelX = (short)(88 - (TitleFont.getInstance().getWidth(Texts.helpTopic3.length()) >> 1));
+		topic3LabelX = (short)(88 - (TitleFont.getInstance().getWidth(Texts.helpTopic3.length()) >> 1));
 	}
 	
 	public final void onItemSelected(int index, int id)
 	{
 		// Selection from any sub page leads back to the main list; from the main list the selected
 		// index picks the page.
-		if (index == soundStateId || index == graphicsStateId || index == controlsStateId)
+		if (index == topic1StateId || index == topic2StateId || index == topic3StateId)
 		{
 			currentState = mainStateId;
 		}
@@ -76,105 +76,104 @@ public final class SettingsState extends AbstractState implements MenuListener
 		{
 			if (id == 0)
 			{
-				currentState = soundStateId;
+				currentState = topic1StateId;
 			}
 			else if (id == 1)
 			{
-				currentState = graphicsStateId;
+				currentState = topic2StateId;
 			}
 			else if (id == 2)
 			{
-				currentState = controlsStateId;
+				currentState = topic3StateId;
 			}
 		}
 	}
 	
 	/**
-	 * Key codes -1 and -2 scroll the page text up and down, -6 selects and -7 goes back; the field
-	 * names do not match the pages they refer to, so currentState, the panel and the text shown
-	 * must be changed together.
+	 * Key codes -1 and -2 scroll the page text up and down, -6 selects and -7 goes back;
+	 * currentState, the panel and the text shown must be changed together.
 	 */
 	public final void handleKey(int code)
 	{
-		if (currentState == soundStateId)
+		if (currentState == topic1StateId)
 		{
 			if (code == -7)
 			{
 				currentState = mainStateId;
 			}
-			else if (code == -2 && (graphicsMenu.items[sliderItemIndex].lineCount - graphicsMenu.items[sliderItemIndex].visibleLines) > graphicsMenu.items[sliderItemIndex].scroll)
+			else if (code == -2 && (topic1Menu.items[topic1TextIndex].lineCount - topic1Menu.items[topic1TextIndex].visibleLines) > topic1Menu.items[topic1TextIndex].scroll)
 			{
-				graphicsMenu.items[sliderItemIndex].scroll++;
+				topic1Menu.items[topic1TextIndex].scroll++;
 			}
-			else if (code == -1 && 0 < graphicsMenu.items[sliderItemIndex].scroll)
+			else if (code == -1 && 0 < topic1Menu.items[topic1TextIndex].scroll)
 			{
 				// Both arrows are cleared here and then set again just below from the new scroll
 				// position.
-				graphicsMenu.items[disabledItemIndex].state = 0;
-				graphicsMenu.items[enabledItemIndex].state = 1;
-				graphicsMenu.items[sliderItemIndex].scroll--;
+				topic1Menu.items[topic1DownArrowIndex].state = 0;
+				topic1Menu.items[topic1UpArrowIndex].state = 1;
+				topic1Menu.items[topic1TextIndex].scroll--;
 			}
 			
 			// show the arrows only while there is more text in that direction
-			if ((graphicsMenu.items[sliderItemIndex].lineCount - graphicsMenu.items[sliderItemIndex].visibleLines) > graphicsMenu.items[sliderItemIndex].scroll)
+			if ((topic1Menu.items[topic1TextIndex].lineCount - topic1Menu.items[topic1TextIndex].visibleLines) > topic1Menu.items[topic1TextIndex].scroll)
 			{
-				graphicsMenu.items[disabledItemIndex].state = 1;
+				topic1Menu.items[topic1DownArrowIndex].state = 1;
 			}
 			else
 			{
-				graphicsMenu.items[disabledItemIndex].state = 0;
+				topic1Menu.items[topic1DownArrowIndex].state = 0;
 			}
 			
 			// The up arrow is lit only when scroll is above 0.
-			if (0 < graphicsMenu.items[sliderItemIndex].scroll)
+			if (0 < topic1Menu.items[topic1TextIndex].scroll)
 			{
-				graphicsMenu.items[enabledItemIndex].state = 1;
+				topic1Menu.items[topic1UpArrowIndex].state = 1;
 				return;
 			}
-			graphicsMenu.items[enabledItemIndex].state = 0;
+			topic1Menu.items[topic1UpArrowIndex].state = 0;
 			return;
 		}
 		
-		if (currentState == graphicsStateId)
+		if (currentState == topic2StateId)
 		{
 			if (code == -7)
 			{
 				currentState = mainStateId;
 			}
-			else if (code == -2 && (soundMenu.items[volumeItemIndex].lineCount - soundMenu.items[volumeItemIndex].visibleLines) > soundMenu.items[volumeItemIndex].scroll)
+			else if (code == -2 && (topic2Menu.items[topic2TextIndex].lineCount - topic2Menu.items[topic2TextIndex].visibleLines) > topic2Menu.items[topic2TextIndex].scroll)
 			{
 				// Heading and body scroll together so they stay lined up.
-				soundMenu.items[volumeItemIndex].scroll++;
-				soundMenu.items[musicSliderItem].scroll++;
+				topic2Menu.items[topic2TextIndex].scroll++;
+				topic2Menu.items[topic2HeadingIndex].scroll++;
 			}
-			else if (code == -1 && 0 < soundMenu.items[volumeItemIndex].scroll)
+			else if (code == -1 && 0 < topic2Menu.items[topic2TextIndex].scroll)
 			{
-				soundMenu.items[soundOffItem].state = 0;
-				soundMenu.items[soundOnItem].state = 1;
-				soundMenu.items[volumeItemIndex].scroll--;
-				soundMenu.items[musicSliderItem].scroll--;
+				topic2Menu.items[topic2DownArrowIndex].state = 0;
+				topic2Menu.items[topic2UpArrowIndex].state = 1;
+				topic2Menu.items[topic2TextIndex].scroll--;
+				topic2Menu.items[topic2HeadingIndex].scroll--;
 			}
 			
 			// Arrow state follows the body text only, since the heading moves with it.
-			if ((soundMenu.items[volumeItemIndex].lineCount - soundMenu.items[volumeItemIndex].visibleLines) > soundMenu.items[volumeItemIndex].scroll)
+			if ((topic2Menu.items[topic2TextIndex].lineCount - topic2Menu.items[topic2TextIndex].visibleLines) > topic2Menu.items[topic2TextIndex].scroll)
 			{
-				soundMenu.items[soundOffItem].state = 1;
+				topic2Menu.items[topic2DownArrowIndex].state = 1;
 			}
 			else
 			{
-				soundMenu.items[soundOffItem].state = 0;
+				topic2Menu.items[topic2DownArrowIndex].state = 0;
 			}
 			
-			if (0 < soundMenu.items[volumeItemIndex].scroll)
+			if (0 < topic2Menu.items[topic2TextIndex].scroll)
 			{
-				soundMenu.items[soundOnItem].state = 1;
+				topic2Menu.items[topic2UpArrowIndex].state = 1;
 				return;
 			}
-			soundMenu.items[soundOnItem].state = 0;
+			topic2Menu.items[topic2UpArrowIndex].state = 0;
 			return;
 		}
 		
-		if (currentState == controlsStateId)
+		if (currentState == topic3StateId)
 		{
 			if (code == -7)
 			{
@@ -183,7 +182,7 @@ public final class SettingsState extends AbstractState implements MenuListener
 			
 			// The -7 check runs first, so the controls panel still gets the back key after the
 			// state has already gone back to the main list.
-			controlsMenu.handleKey(code);
+			topic3Menu.handleKey(code);
 			return;
 		}
 		
@@ -206,24 +205,24 @@ public final class SettingsState extends AbstractState implements MenuListener
 		target.setColor(0);
 		target.fillRect(0, 0, 176, 220);
 		target.drawImage(BuddyRacingMIDlet.maps.background, 0, 0, 20);
-		if (currentState == soundStateId)
+		if (currentState == topic1StateId)
 		{
-			graphicsMenu.paint(target);
-			TitleFont.getInstance().drawText(target, soundLabelX, labelY, Texts.helpTopic1);
+			topic1Menu.paint(target);
+			TitleFont.getInstance().drawText(target, topic1LabelX, labelY, Texts.helpTopic1);
 			return;
 		}
 		
-		if (currentState == graphicsStateId)
+		if (currentState == topic2StateId)
 		{
-			soundMenu.paint(target);
-			TitleFont.getInstance().drawText(target, graphicsLabelX, labelY, Texts.helpTopic2);
+			topic2Menu.paint(target);
+			TitleFont.getInstance().drawText(target, topic2LabelX, labelY, Texts.helpTopic2);
 			return;
 		}
 		
-		if (currentState == controlsStateId)
+		if (currentState == topic3StateId)
 		{
-			controlsMenu.paint(target);
-			TitleFont.getInstance().drawText(target, controlsLabelX, labelY, Texts.helpTopic3);
+			topic3Menu.paint(target);
+			TitleFont.getInstance().drawText(target, topic3LabelX, labelY, Texts.helpTopic3);
 			return;
 		}
 		
@@ -237,7 +236,7 @@ public final class SettingsState extends AbstractState implements MenuListener
 	 */
 	public final boolean open(Object args)
 	{
-		if (graphicsMenu == null)
+		if (topic1Menu == null)
 		{
 			FontManager font = FontManager.getInstance();
 			font.setFont("FONT_NORMAL");
@@ -259,70 +258,70 @@ public final class SettingsState extends AbstractState implements MenuListener
 			mainMenu.listener = this;
 			rowDescriptors = new short[]
 						{(short)MenuMetrics.topRowHeight, (short)(MenuMetrics.headerHeight - 5), -1, (short)((3 * fontHeight) / 2)};
-			graphicsMenu = MenuPanel.create((short)4, rowDescriptors, colDescriptors, 176, 220, (byte)1, (byte)0);
+			topic1Menu = MenuPanel.create((short)4, rowDescriptors, colDescriptors, 176, 220, (byte)1, (byte)0);
 			// The page text is six font lines tall; frames 5 and 7 of the arrow image are the two
 			// arrow pictures.
-			sliderItemIndex = (short)graphicsMenu.addScrollText(139, 6 * fontHeight, 0, 2, 0, 18, 10, Texts.helpTopic1Text, 0);
-			enabledItemIndex = (short)graphicsMenu.addLabel(4, 1, 1, -1, 2, 0, 10, 10, BuddyRacingMIDlet.maps.arrowImage, null, 0, 0);
-			disabledItemIndex = (short)graphicsMenu.addLabel(4, 1, 1, -1, 2, 0, 34, 10, BuddyRacingMIDlet.maps.arrowImage, null, 0, 0);
-			graphicsMenu.getItem(enabledItemIndex).frame = 5;
-			graphicsMenu.getItem(disabledItemIndex).frame = 7;
-			graphicsMenu.setFonts(sliderItemIndex, "FONT_NORMAL", "FONT_NORMAL", "FONT_NORMAL");
-			label = graphicsMenu.addLabel(2, 0, 0, -1, 3, 0, 36, 36, null, Texts.backCommand, 0, 0);
-			graphicsMenu.setFonts(label, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
-			soundStateId = (short)graphicsMenu.id;
-			soundMenu = MenuPanel.create((short)5, rowDescriptors, colDescriptors, 176, 220, (byte)1, (byte)0);
-			musicSliderItem = (short)soundMenu.addScrollText(158, 6 * fontHeight, 0, 2, 0, 18, 10, Texts.helpTopic2Heading, 0);
-			volumeItemIndex = (short)soundMenu.addScrollText(158, 6 * fontHeight, 0, 2, 0, 18, 10, Texts.helpTopic2Text, 0);
-			MenuItem item = soundMenu.getItem(musicSliderItem);
+			topic1TextIndex = (short)topic1Menu.addScrollText(139, 6 * fontHeight, 0, 2, 0, 18, 10, Texts.helpTopic1Text, 0);
+			topic1UpArrowIndex = (short)topic1Menu.addLabel(4, 1, 1, -1, 2, 0, 10, 10, BuddyRacingMIDlet.maps.arrowImage, null, 0, 0);
+			topic1DownArrowIndex = (short)topic1Menu.addLabel(4, 1, 1, -1, 2, 0, 34, 10, BuddyRacingMIDlet.maps.arrowImage, null, 0, 0);
+			topic1Menu.getItem(topic1UpArrowIndex).frame = 5;
+			topic1Menu.getItem(topic1DownArrowIndex).frame = 7;
+			topic1Menu.setFonts(topic1TextIndex, "FONT_NORMAL", "FONT_NORMAL", "FONT_NORMAL");
+			label = topic1Menu.addLabel(2, 0, 0, -1, 3, 0, 36, 36, null, Texts.backCommand, 0, 0);
+			topic1Menu.setFonts(label, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
+			topic1StateId = (short)topic1Menu.id;
+			topic2Menu = MenuPanel.create((short)5, rowDescriptors, colDescriptors, 176, 220, (byte)1, (byte)0);
+			topic2HeadingIndex = (short)topic2Menu.addScrollText(158, 6 * fontHeight, 0, 2, 0, 18, 10, Texts.helpTopic2Heading, 0);
+			topic2TextIndex = (short)topic2Menu.addScrollText(158, 6 * fontHeight, 0, 2, 0, 18, 10, Texts.helpTopic2Text, 0);
+			MenuItem item = topic2Menu.getItem(topic2HeadingIndex);
 			FontManager.getInstance();
 			item.font = FontManager.getFont("FONT_HIGHLIGHTED");
-			soundOnItem = (short)soundMenu.addLabel(4, 1, 1, -1, 2, 0, 10, 10, BuddyRacingMIDlet.maps.arrowImage, null, 0, 0);
-			soundOffItem = (short)soundMenu.addLabel(4, 1, 1, -1, 2, 0, 34, 10, BuddyRacingMIDlet.maps.arrowImage, null, 0, 0);
-			soundMenu.getItem(soundOnItem).frame = 5;
-			soundMenu.getItem(soundOffItem).frame = 7;
-			soundMenu.setFonts(volumeItemIndex, "FONT_NORMAL", "FONT_NORMAL", "FONT_NORMAL");
-			label = soundMenu.addLabel(2, 0, 0, -1, 3, 0, 36, 36, null, Texts.backCommand, 0, 0);
-			soundMenu.setFonts(label, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
-			graphicsStateId = (short)soundMenu.id;
+			topic2UpArrowIndex = (short)topic2Menu.addLabel(4, 1, 1, -1, 2, 0, 10, 10, BuddyRacingMIDlet.maps.arrowImage, null, 0, 0);
+			topic2DownArrowIndex = (short)topic2Menu.addLabel(4, 1, 1, -1, 2, 0, 34, 10, BuddyRacingMIDlet.maps.arrowImage, null, 0, 0);
+			topic2Menu.getItem(topic2UpArrowIndex).frame = 5;
+			topic2Menu.getItem(topic2DownArrowIndex).frame = 7;
+			topic2Menu.setFonts(topic2TextIndex, "FONT_NORMAL", "FONT_NORMAL", "FONT_NORMAL");
+			label = topic2Menu.addLabel(2, 0, 0, -1, 3, 0, 36, 36, null, Texts.backCommand, 0, 0);
+			topic2Menu.setFonts(label, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
+			topic2StateId = (short)topic2Menu.id;
 			// Opening for the first time always starts on the main list.
 			currentState = mainStateId;
 		}
 		
-		if ((graphicsMenu.items[sliderItemIndex].lineCount - graphicsMenu.items[sliderItemIndex].visibleLines) > graphicsMenu.items[sliderItemIndex].scroll)
+		if ((topic1Menu.items[topic1TextIndex].lineCount - topic1Menu.items[topic1TextIndex].visibleLines) > topic1Menu.items[topic1TextIndex].scroll)
 		{
-			graphicsMenu.items[disabledItemIndex].state = 1;
+			topic1Menu.items[topic1DownArrowIndex].state = 1;
 		}
 		else
 		{
-			graphicsMenu.items[disabledItemIndex].state = 0;
+			topic1Menu.items[topic1DownArrowIndex].state = 0;
 		}
 		
-		if (0 < graphicsMenu.items[sliderItemIndex].scroll)
+		if (0 < topic1Menu.items[topic1TextIndex].scroll)
 		{
-			graphicsMenu.items[enabledItemIndex].state = 1;
+			topic1Menu.items[topic1UpArrowIndex].state = 1;
 		}
 		else
 		{
-			graphicsMenu.items[enabledItemIndex].state = 0;
+			topic1Menu.items[topic1UpArrowIndex].state = 0;
 		}
 		
-		if ((soundMenu.items[volumeItemIndex].lineCount - soundMenu.items[volumeItemIndex].visibleLines) > soundMenu.items[volumeItemIndex].scroll)
+		if ((topic2Menu.items[topic2TextIndex].lineCount - topic2Menu.items[topic2TextIndex].visibleLines) > topic2Menu.items[topic2TextIndex].scroll)
 		{
-			soundMenu.items[soundOffItem].state = 1;
+			topic2Menu.items[topic2DownArrowIndex].state = 1;
 		}
 		else
 		{
-			soundMenu.items[soundOffItem].state = 0;
+			topic2Menu.items[topic2DownArrowIndex].state = 0;
 		}
 		
-		if (0 < soundMenu.items[volumeItemIndex].scroll)
+		if (0 < topic2Menu.items[topic2TextIndex].scroll)
 		{
-			soundMenu.items[soundOnItem].state = 1;
+			topic2Menu.items[topic2UpArrowIndex].state = 1;
 		}
 		else
 		{
-			soundMenu.items[soundOnItem].state = 0;
+			topic2Menu.items[topic2UpArrowIndex].state = 0;
 		}
 		
 		return true;

@@ -77,7 +77,7 @@ public class MenuTest
 	{
 		press(-2, -2, -2, -5, -5);
 		SettingsState help = (SettingsState)sm.current;
-		MenuPanel page = panel(help, "graphicsMenu");
+		MenuPanel page = panel(help, "topic1Menu");
 		MenuItem text = page.items[0];
 		MenuItem up = page.items[1];
 		MenuItem down = page.items[2];
@@ -101,7 +101,7 @@ public class MenuTest
 		assertEquals(0, down.state);
 		// the second page's headings scroll with its text
 		press(-7, -2, -5, -2, -2);
-		page = panel(help, "soundMenu");
+		page = panel(help, "topic2Menu");
 		assertEquals(2, page.items[0].scroll);
 		assertEquals(2, page.items[1].scroll);
 		press(-1, -1);
