@@ -130,17 +130,17 @@ public final class MainMenuState extends AbstractState implements MenuListener
 		TitleFont.getInstance().drawText(target, titleX, titleY, Texts.gameTitle);
 	}
 	
-	public final void onItemSelected(int itemId, int data)
+	public final void onItemSelected(int panelId, int index)
 	{
-		// Data 1 means continue, and it acts only during a race. A new game during a race first
+		// Index 1 is continue, and it acts only during a race. A new game during a race first
 		// asks for a restart; yes leads to NameEnterState and no leads back to Menu.
-		if (data == 1 && BuddyRacingMIDlet.race.active)
+		if (index == 1 && BuddyRacingMIDlet.race.active)
 		{
 			fontHolder.setFont("FONT_NORMAL");
 			stateManager.switchTo("GameState");
 		}
 		
-		if (data == 0)
+		if (index == 0)
 		{
 			if (BuddyRacingMIDlet.race.active)
 			{
@@ -155,25 +155,25 @@ public final class MainMenuState extends AbstractState implements MenuListener
 			return;
 		}
 		
-		if (data == 2)
+		if (index == 2)
 		{
 			stateManager.switchTo("HighScores");
 			return;
 		}
 		
-		if (data == 3)
+		if (index == 3)
 		{
 			stateManager.switchTo("Options");
 			return;
 		}
 		
-		if (data == 4)
+		if (index == 4)
 		{
 			stateManager.switchTo("Help");
 			return;
 		}
 		
-		if (data == 5)
+		if (index == 5)
 		{
 			stateManager.switchTo("About");
 		}

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface MenuListener
 {
-	void onItemSelected(int itemId, int data);
+	void onItemSelected(int panelId, int index);
 }

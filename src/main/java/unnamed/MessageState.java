@@ -80,7 +80,7 @@ public final class MessageState extends AbstractState implements MenuListener
 		menu.handleKey(code);
 	}
 	
-	public final void onItemSelected(int itemId, int data)
+	public final void onItemSelected(int panelId, int index)
 	{
 	}
 	

@@ -64,25 +64,25 @@ public final class SettingsState extends AbstractState implements MenuListener
 		topic3LabelX = (short)(88 - (TitleFont.getInstance().getWidth(Texts.helpTopic3.length()) >> 1));
 	}
 	
-	public final void onItemSelected(int index, int id)
+	public final void onItemSelected(int panelId, int index)
 	{
 		// Selection from any sub page leads back to the main list; from the main list the selected
 		// index picks the page.
-		if (index == topic1StateId || index == topic2StateId || index == topic3StateId)
+		if (panelId == topic1StateId || panelId == topic2StateId || panelId == topic3StateId)
 		{
 			currentState = mainStateId;
 		}
 		else
 		{
-			if (id == 0)
+			if (index == 0)
 			{
 				currentState = topic1StateId;
 			}
-			else if (id == 1)
+			else if (index == 1)
 			{
 				currentState = topic2StateId;
 			}
-			else if (id == 2)
+			else if (index == 2)
 			{
 				currentState = topic3StateId;
 			}
