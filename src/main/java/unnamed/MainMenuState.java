@@ -8,9 +8,9 @@ import root.BuddyRacingMIDlet;
 
 public final class MainMenuState extends AbstractState implements MenuListener
 {
-	private short itemStyle;
+	private short rowHeight;
 	
-	private short itemSpacing;
+	private short charWidth;
 	
 	private MenuPanel menu;
 	
@@ -40,14 +40,14 @@ public final class MainMenuState extends AbstractState implements MenuListener
 	private void buildMenu()
 	{
 		fontHolder = FontManager.getInstance();
-		itemStyle = (short)fontHolder.getHeight(1);
-		itemSpacing = (short)fontHolder.getWidth(1);
+		rowHeight = (short)fontHolder.getHeight(1);
+		charWidth = (short)fontHolder.getWidth(1);
 		short[] colWidth;
 		(colWidth = new short[3])[0] = -1;
-		colWidth[1] = (short)(12 * itemSpacing);
+		colWidth[1] = (short)(12 * charWidth);
 		colWidth[2] = -1;
 		menu = MenuPanel.create((short)8, new short[]
-		             						{(short)MenuMetrics.topRowHeight, -1, itemStyle, itemStyle, itemStyle, itemStyle, itemStyle, itemStyle, -1, itemStyle}, colWidth, 176, 220, (byte)1, (byte)0);
+		             						{(short)MenuMetrics.topRowHeight, -1, rowHeight, rowHeight, rowHeight, rowHeight, rowHeight, rowHeight, -1, rowHeight}, colWidth, 176, 220, (byte)1, (byte)0);
 		menu.listener = this;
 		menu.addMenuEntry(4, 0, 3, 1, null, Texts.newGame);
 		playItemIndex = (short)menu.addMenuEntry(4, 5, 2, 1, null, Texts.continueGame);
@@ -55,13 +55,13 @@ public final class MainMenuState extends AbstractState implements MenuListener
 		menu.addMenuEntry(4, 2, 5, 1, null, Texts.options);
 		menu.addMenuEntry(4, 3, 6, 1, null, Texts.help);
 		menu.addMenuEntry(4, 4, 7, 1, null, Texts.about);
-		int arrows = menu.addLabel(2, 0, 0, -1, 9, 2, 36, 36, null, Texts.exitCommand, 0, 0);
-		menu.setFonts(arrows, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
-		arrows = menu.addLabel(2, 0, 0, -1, 9, 0, 33, 33, null, Texts.selectCommand, 0, 0);
-		menu.setFonts(arrows, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
+		int label = menu.addLabel(2, 0, 0, -1, 9, 2, 36, 36, null, Texts.exitCommand, 0, 0);
+		menu.setFonts(label, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
+		label = menu.addLabel(2, 0, 0, -1, 9, 0, 33, 33, null, Texts.selectCommand, 0, 0);
+		menu.setFonts(label, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
 	}
 	
-	public final boolean open(Object unimportant)
+	public final boolean open(Object args)
 	{
 		int i = 0;
 		fontHolder.setOrigin(0, 0);
@@ -72,7 +72,7 @@ public final class MainMenuState extends AbstractState implements MenuListener
 			// linkIndex 5 is the hook to the continue action; -1 leaves the entry with nothing to
 			// act on.
 			menu.items[playItemIndex].linkIndex = 5;
-			if (unimportant != null)
+			if (args != null)
 			{
 				// When coming back with args during a race, the selection moves to continue.
 				menu.items[menu.selectedIndex].state = 0;
@@ -106,7 +106,7 @@ public final class MainMenuState extends AbstractState implements MenuListener
 		{
 			for (i = 0; i < 6; i++)
 			{
-				menu.items[i].y += itemStyle;
+				menu.items[i].y += rowHeight;
 			}
 			scrolled = false;
 		}
@@ -114,7 +114,7 @@ public final class MainMenuState extends AbstractState implements MenuListener
 		{
 			for (i = 0; i < 6; i++)
 			{
-				menu.items[i].y -= itemStyle;
+				menu.items[i].y -= rowHeight;
 			}
 			scrolled = true;
 		}
@@ -144,11 +144,11 @@ public final class MainMenuState extends AbstractState implements MenuListener
 		{
 			if (BuddyRacingMIDlet.race.active)
 			{
-				StringBuffer[] streams;
-				(streams = new StringBuffer[3])[0] = new StringBuffer("Menu");
-				streams[1] = new StringBuffer("NameEnterState");
-				streams[2] = Texts.restartPrompt;
-				stateManager.switchTo("StateRestart", streams);
+				StringBuffer[] prompt;
+				(prompt = new StringBuffer[3])[0] = new StringBuffer("Menu");
+				prompt[1] = new StringBuffer("NameEnterState");
+				prompt[2] = Texts.restartPrompt;
+				stateManager.switchTo("StateRestart", prompt);
 				return;
 			}
 			stateManager.switchTo("NameEnterState");

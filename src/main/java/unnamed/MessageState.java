@@ -12,9 +12,9 @@ public final class MessageState extends AbstractState implements MenuListener
 {
 	private MenuPanel menu;
 	
-	private StringBuffer confirmText;
+	private StringBuffer confirmTarget;
 	
-	private StringBuffer cancelText;
+	private StringBuffer cancelTarget;
 	
 	private StringBuffer messageText;
 	
@@ -34,8 +34,8 @@ public final class MessageState extends AbstractState implements MenuListener
 		StringBuffer[] cmds;
 		// Params must be a StringBuffer array of at least three entries, or this throws.
 		cmds = (StringBuffer[])params;
-		cancelText = cmds[0];
-		confirmText = cmds[1];
+		cancelTarget = cmds[0];
+		confirmTarget = cmds[1];
 		messageText = cmds[2];
 		if (menu == null)
 		{
@@ -67,14 +67,14 @@ public final class MessageState extends AbstractState implements MenuListener
 		if (code == -6)
 		{
 			Boolean flag = new Boolean(true);
-			stateManager.switchTo(confirmText.toString(), flag);
+			stateManager.switchTo(confirmTarget.toString(), flag);
 			return;
 		}
 		
 		if (code == -7)
 		{
 			Boolean cancel = new Boolean(false);
-			stateManager.switchTo(cancelText.toString(), cancel);
+			stateManager.switchTo(cancelTarget.toString(), cancel);
 			return;
 		}
 		menu.handleKey(code);
