@@ -67,9 +67,6 @@ public final class LevelLoader extends Thread
 		
 		try
 		{
-			int[][] fogArray = null;
-			int[][] factorArray = null;
-			
 			if (loadedSky != skyId)
 			{
 				String sceneXXX = new String("/sky");
@@ -91,11 +88,10 @@ public final class LevelLoader extends Thread
 				// The tables are shifted before interpolation; the terrain uses 16 steps and the
 				// fog uses the count set in maps.fogSteps.
 				GradientTable.shift(terrainTable, 4);
-				int[] temp = GradientTable.interpolate(terrainTable, 16);
-				stateHost.terrain.build(4, 16, 38400, 46080, temp);
+				stateHost.terrain.build(4, 16, 38400, 46080, GradientTable.interpolate(terrainTable, 16));
 				stepCount++;
-				fogArray = GradientTable.read(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(sceneXXX).append("_fog.gcl").toString())));
-				factorArray = GradientTable.read(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(sceneXXX).append("_factor.gcl").toString())));
+				int[][] fogArray = GradientTable.read(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(sceneXXX).append("_fog.gcl").toString())));
+				int[][] factorArray = GradientTable.read(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(sceneXXX).append("_factor.gcl").toString())));
 				GradientTable.shift(fogArray, 2);
 				GradientTable.shift(factorArray, 2);
 				stepCount++;
@@ -141,9 +137,9 @@ public final class LevelLoader extends Thread
 			stateHost.level.load(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(map.toString()).append(".lev").toString())), 32, 7, -14671840);
 			stateHost.level.setScenery(stateHost.baseScenery, stateHost.sceneryLayer);
 			stepCount++;
-			stateHost.renderer.setup(this.stateHost.level, 16, 0, 120, 60, 25);
-			stateHost.renderer.setTerrain(this.stateHost.terrain, null);
-			stateHost.renderer.setSky(this.stateHost.sky);
+			stateHost.renderer.setup(stateHost.level, 16, 0, 120, 60, 25);
+			stateHost.renderer.setTerrain(stateHost.terrain, null);
+			stateHost.renderer.setSky(stateHost.sky);
 			game.renderer = stateHost.renderer;
 			stepCount++;
 			
@@ -156,15 +152,12 @@ public final class LevelLoader extends Thread
 			
 			byte index = 0;
 			
-			char i = 0;
-			
 			// cells of type 2 hold turbo pads
 			for (char j = 0; j < game.level.width; j++)
 			{
-				for (i = 0; i < game.level.height; i++)
+				for (char i = 0; i < game.level.height; i++)
 				{
-					byte type;
-					if ((type = game.level.cells[j + i * game.level.width]) == 2)
+					if (game.level.cells[j + i * game.level.width] == 2)
 					{
 						if (stateHost.turbos[index] == null)
 						{
@@ -193,12 +186,11 @@ public final class LevelLoader extends Thread
 			index = 0;
 			
 			// cells of type 3 hold barrels
-			int traps;
 			for (char j = 0; j < game.level.width; j++)
 			{
-				for (i = 0; i < game.level.height; i++)
+				for (char i = 0; i < game.level.height; i++)
 				{
-					if ((traps = game.level.cells[j + i * game.level.width]) == 3)
+					if (game.level.cells[j + i * game.level.width] == 3)
 					{
 						if (stateHost.barrels[index] == null)
 						{

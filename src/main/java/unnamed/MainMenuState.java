@@ -33,7 +33,6 @@ public final class MainMenuState extends AbstractState implements MenuListener
 		titleY = (short)(18 - (TitleFont.getInstance().getHeight(1) >> 1));
 		titleX = (short)(88 - (TitleFont.getInstance().getWidth(Texts.gameTitle.length()) >> 1));
 		scrolled = false;
-		StringBuffer deb = new StringBuffer("        ");
 		buildMenu();
 	}
 	
@@ -42,10 +41,7 @@ public final class MainMenuState extends AbstractState implements MenuListener
 		fontHolder = FontManager.getInstance();
 		rowHeight = (short)fontHolder.getHeight(1);
 		charWidth = (short)fontHolder.getWidth(1);
-		short[] colWidth;
-		(colWidth = new short[3])[0] = -1;
-		colWidth[1] = (short)(12 * charWidth);
-		colWidth[2] = -1;
+		short[] colWidth = new short[] {-1, (short)(12 * charWidth), -1};
 		menu = MenuPanel.create((short)8, new short[]
 		             						{(short)MenuMetrics.topRowHeight, -1, rowHeight, rowHeight, rowHeight, rowHeight, rowHeight, rowHeight, -1, rowHeight}, colWidth, 176, 220, (byte)1, (byte)0);
 		menu.listener = this;
@@ -63,7 +59,6 @@ public final class MainMenuState extends AbstractState implements MenuListener
 	
 	public final boolean open(Object args)
 	{
-		int i = 0;
 		fontHolder.setOrigin(0, 0);
 		
 		if (BuddyRacingMIDlet.race.active)
@@ -104,7 +99,7 @@ public final class MainMenuState extends AbstractState implements MenuListener
 		// move the entries by one row when the continue entry is shown or hidden
 		if (menu.items[playItemIndex].enabled && scrolled)
 		{
-			for (i = 0; i < 6; i++)
+			for (int i = 0; i < 6; i++)
 			{
 				menu.items[i].y += rowHeight;
 			}
@@ -112,7 +107,7 @@ public final class MainMenuState extends AbstractState implements MenuListener
 		}
 		else if (!menu.items[playItemIndex].enabled && !scrolled)
 		{
-			for (i = 0; i < 6; i++)
+			for (int i = 0; i < 6; i++)
 			{
 				menu.items[i].y -= rowHeight;
 			}
@@ -144,10 +139,7 @@ public final class MainMenuState extends AbstractState implements MenuListener
 		{
 			if (BuddyRacingMIDlet.race.active)
 			{
-				StringBuffer[] prompt;
-				(prompt = new StringBuffer[3])[0] = new StringBuffer("Menu");
-				prompt[1] = new StringBuffer("NameEnterState");
-				prompt[2] = Texts.restartPrompt;
+				StringBuffer[] prompt = new StringBuffer[] {new StringBuffer("Menu"), new StringBuffer("NameEnterState"), Texts.restartPrompt};
 				stateManager.switchTo("StateRestart", prompt);
 				return;
 			}

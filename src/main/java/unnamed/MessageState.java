@@ -31,9 +31,8 @@ public final class MessageState extends AbstractState implements MenuListener
 	
 	public final boolean open(Object params)
 	{
-		StringBuffer[] cmds;
 		// Params must be a StringBuffer array of at least three entries, or this throws.
-		cmds = (StringBuffer[])params;
+		StringBuffer[] cmds = (StringBuffer[])params;
 		cancelTarget = cmds[0];
 		confirmTarget = cmds[1];
 		messageText = cmds[2];
@@ -66,15 +65,13 @@ public final class MessageState extends AbstractState implements MenuListener
 		// false for cancel.
 		if (code == -6)
 		{
-			Boolean flag = new Boolean(true);
-			stateManager.switchTo(confirmTarget.toString(), flag);
+			stateManager.switchTo(confirmTarget.toString(), new Boolean(true));
 			return;
 		}
 		
 		if (code == -7)
 		{
-			Boolean cancel = new Boolean(false);
-			stateManager.switchTo(cancelTarget.toString(), cancel);
+			stateManager.switchTo(cancelTarget.toString(), new Boolean(false));
 			return;
 		}
 		menu.handleKey(code);
@@ -97,7 +94,6 @@ public final class MessageState extends AbstractState implements MenuListener
 			menu.setFonts(label, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
 			label = menu.addLabel(2, 0, 0, -1, 2, 0, 33, 33, null, Texts.yesCommand, 0, 0);
 			menu.setFonts(label, "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED", "FONT_HIGHLIGHTED");
-			return;
 		}
 		catch (Exception e)
 		{

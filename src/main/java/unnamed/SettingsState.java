@@ -197,7 +197,6 @@ public final class SettingsState extends AbstractState implements MenuListener
 			onItemSelected(mainStateId, mainMenu.selectedIndex);
 		}
 		mainMenu.handleKey(code);
-		return;
 	}
 	
 	public final void paint(Graphics target)
@@ -245,8 +244,7 @@ public final class SettingsState extends AbstractState implements MenuListener
 			// lines high for the commands.
 			short[] rowDescriptors = new short[]
 											{(short)MenuMetrics.topRowHeight, (short)(MenuMetrics.headerHeight - 5), -1, fontHeight, fontHeight, fontHeight, -1, (short)(2 * fontHeight)};
-			short[] colDescriptors;
-			(colDescriptors = new short[1])[0] = -1;
+			short[] colDescriptors = new short[] {-1};
 			mainMenu = MenuPanel.create((short)4, rowDescriptors, colDescriptors, 176, 220, (byte)1, (byte)0);
 			mainMenu.addLabel(4, 0, 0, 0, 3, 0, 34, 34, null, Texts.helpTopic1, 0, 0);
 			mainMenu.addLabel(4, 0, 0, 1, 4, 0, 10, 10, null, Texts.helpTopic2, 0, 0);
@@ -273,9 +271,7 @@ public final class SettingsState extends AbstractState implements MenuListener
 			topic2Menu = MenuPanel.create((short)5, rowDescriptors, colDescriptors, 176, 220, (byte)1, (byte)0);
 			topic2HeadingIndex = (short)topic2Menu.addScrollText(158, 6 * fontHeight, 0, 2, 0, 18, 10, Texts.helpTopic2Heading, 0);
 			topic2TextIndex = (short)topic2Menu.addScrollText(158, 6 * fontHeight, 0, 2, 0, 18, 10, Texts.helpTopic2Text, 0);
-			MenuItem item = topic2Menu.getItem(topic2HeadingIndex);
-			FontManager.getInstance();
-			item.font = FontManager.getFont("FONT_HIGHLIGHTED");
+			topic2Menu.getItem(topic2HeadingIndex).font = FontManager.getFont("FONT_HIGHLIGHTED");
 			topic2UpArrowIndex = (short)topic2Menu.addLabel(4, 1, 1, -1, 2, 0, 10, 10, BuddyRacingMIDlet.maps.arrowImage, null, 0, 0);
 			topic2DownArrowIndex = (short)topic2Menu.addLabel(4, 1, 1, -1, 2, 0, 34, 10, BuddyRacingMIDlet.maps.arrowImage, null, 0, 0);
 			topic2Menu.getItem(topic2UpArrowIndex).frame = 5;
