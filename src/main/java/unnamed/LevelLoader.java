@@ -69,29 +69,26 @@ public final class LevelLoader extends Thread
 		{
 			if (loadedSky != skyId)
 			{
-				String sceneXXX = new String("/sky");
-				sceneXXX = new StringBuffer().append(sceneXXX).append(Integer.toString(skyId + 1)).toString();
-				stateHost.sky.load(new StringBuffer().append(sceneXXX).append(".jpg").toString());
+				stateHost.sky.load("/sky" + (skyId + 1) + ".jpg");
 			}
 			stepCount++;
 			
 			if (loadedScenery != scenId)
 			{
-				String sceneXXX = new String("/scenery");
-				sceneXXX = new StringBuffer().append(sceneXXX).append(Integer.toString(scenId + 1)).toString();
-				stateHost.baseScenery.load(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(sceneXXX).append("_base.eis").toString())), 32, 33);
+				String path = "/scenery" + (scenId + 1);
+				stateHost.baseScenery.load(new DataInputStream(getClass().getResourceAsStream(path + "_base.eis")), 32, 33);
 				stepCount++;
-				stateHost.specialScenery.load(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(sceneXXX).append("_special.eis").toString())), 32, 33);
+				stateHost.specialScenery.load(new DataInputStream(getClass().getResourceAsStream(path + "_special.eis")), 32, 33);
 				stateHost.sceneryLayer.special = stateHost.specialScenery;
 				stepCount++;
-				int[][] terrainTable = GradientTable.read(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(sceneXXX).append("_terrain.gcl").toString())));
+				int[][] terrainTable = GradientTable.read(new DataInputStream(getClass().getResourceAsStream(path + "_terrain.gcl")));
 				// The tables are shifted before interpolation; the terrain uses 16 steps and the
 				// fog uses the count set in maps.fogSteps.
 				GradientTable.shift(terrainTable, 4);
 				stateHost.terrain.build(4, 16, 38400, 46080, GradientTable.interpolate(terrainTable, 16));
 				stepCount++;
-				int[][] fogArray = GradientTable.read(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(sceneXXX).append("_fog.gcl").toString())));
-				int[][] factorArray = GradientTable.read(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(sceneXXX).append("_factor.gcl").toString())));
+				int[][] fogArray = GradientTable.read(new DataInputStream(getClass().getResourceAsStream(path + "_fog.gcl")));
+				int[][] factorArray = GradientTable.read(new DataInputStream(getClass().getResourceAsStream(path + "_factor.gcl")));
 				GradientTable.shift(fogArray, 2);
 				GradientTable.shift(factorArray, 2);
 				stepCount++;
@@ -113,7 +110,6 @@ public final class LevelLoader extends Thread
 		}
 		catch (Exception e)
 		{
-			new StringBuffer().append(":: Blad podczas wgrywania scenerii.\n ").append(e.toString()).toString();
 			stateHost.stateManager.switchTo("Menu");
 		}
 		
@@ -132,9 +128,8 @@ public final class LevelLoader extends Thread
 		
 		try
 		{
-			String map = new String("/stage");
-			map = new StringBuffer().append(map).append(Integer.toString(id + 1)).toString();
-			stateHost.level.load(new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append(map.toString()).append(".lev").toString())), 32, 7, -14671840);
+			String map = "/stage" + (id + 1);
+			stateHost.level.load(new DataInputStream(getClass().getResourceAsStream(map + ".lev")), 32, 7, -14671840);
 			stateHost.level.setScenery(stateHost.baseScenery, stateHost.sceneryLayer);
 			stepCount++;
 			stateHost.renderer.setup(stateHost.level, 16, 0, 120, 60, 25);
@@ -145,7 +140,7 @@ public final class LevelLoader extends Thread
 			
 			if (!game.dataLoaded)
 			{
-				game.loadData(new StringBuffer().append(map).append(".bin").toString());
+				game.loadData(map + ".bin");
 			}
 			stepCount++;
 			game.level = stateHost.level;
@@ -214,7 +209,6 @@ public final class LevelLoader extends Thread
 		}
 		catch (Exception e)
 		{
-			new StringBuffer().append(":: map loading error\n ").append(e.toString()).toString();
 			loadedLevel = -1;
 			stateHost.stateManager.switchTo("Menu");
 			return false;
