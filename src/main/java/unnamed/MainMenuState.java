@@ -120,7 +120,7 @@ public final class MainMenuState extends AbstractState implements MenuListener
 	{
 		target.setColor(0);
 		target.fillRect(0, 0, 176, 220);
-		target.drawImage(BuddyRacingMIDlet.maps.background, 0, 0, 20);
+		target.drawImage(BuddyRacingMIDlet.maps.background, 0, 0, Graphics.TOP | Graphics.LEFT);
 		menu.paint(target);
 		TitleFont.getInstance().drawText(target, titleX, titleY, Texts.gameTitle);
 	}

@@ -54,7 +54,7 @@ public final class MessageState extends AbstractState implements MenuListener
 	{
 		target.setColor(0);
 		target.fillRect(0, 0, 176, 220);
-		target.drawImage(BuddyRacingMIDlet.maps.background, 0, 0, 20);
+		target.drawImage(BuddyRacingMIDlet.maps.background, 0, 0, Graphics.TOP | Graphics.LEFT);
 		TitleFont.getInstance().drawText(target, titleX, titleY, Texts.gameTitle);
 		menu.paint(target);
 	}

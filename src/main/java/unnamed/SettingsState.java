@@ -203,7 +203,7 @@ public final class SettingsState extends AbstractState implements MenuListener
 	{
 		target.setColor(0);
 		target.fillRect(0, 0, 176, 220);
-		target.drawImage(BuddyRacingMIDlet.maps.background, 0, 0, 20);
+		target.drawImage(BuddyRacingMIDlet.maps.background, 0, 0, Graphics.TOP | Graphics.LEFT);
 		if (currentState == topic1StateId)
 		{
 			topic1Menu.paint(target);
